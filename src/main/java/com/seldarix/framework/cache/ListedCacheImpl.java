@@ -1,0 +1,90 @@
+package com.seldarix.framework.cache;
+
+import java.util.AbstractCollection;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Cache implementation providing a maintained Map index and a queue that 
+ * keeps cache entries in insertion order, considering fixed cache times
+ * @param <K>
+ * @param <T>
+ */
+class ListedCacheImpl<K,T> extends BasicCacheImpl<K,T>{
+	private final static Logger logger=Logger.getLogger(ListedCacheImpl.class);
+	private ConcurrentLinkedQueue<CacheElement<K,T>> cachedList;
+	protected long timeout=0;
+	
+	/**
+	 * @param timeout fixed time for elements to be cached
+	 */
+	public ListedCacheImpl(long timeout){
+		cachedList= new ConcurrentLinkedQueue<CacheElement<K,T>>();
+		this.timeout=timeout;
+	}
+	
+	@Override
+	long addEntry(CacheElement<K,T> element){
+		logger.debug("add object "+element+" to cache");
+		// The creation time becomes the expiry time: creation plus timeout milliseconds.
+		element.time=element.time+timeout;
+		super.addEntry(element);
+		cachedList.add(element);
+		return element.getRemainingTime();
+	}
+	
+	@Override
+	void removeEntry(CacheElement<K,T> element){
+		logger.debug("remove object "+element+" from cache");
+		// Removed from the queue first, so the cleaner thread stops seeing the element before it
+		// leaves the map.
+		cachedList.remove(element);
+		super.removeEntry(element);
+		}
+	
+	public AbstractCollection<CacheElement<K,T>> getElementList(){
+		return cachedList;
+	}
+	
+	/**
+	 * Every read pushes the expiry forward, so an element that keeps being read never expires.
+	 */
+	private void restartCacheTimer(CacheElement<K,T> element){
+		logger.debug("restart time of "+element);
+		synchronized(element){
+		// The element keeps its queue position even though its expiry moves later, which leaves
+		// the queue out of expiry order.
+		element.time=System.currentTimeMillis()+timeout;
+		}
+	}
+	
+	long getCacheTime(K key){
+		CacheElement<K,T> element=getEntry(key);
+		long timeout=0;
+		
+		// For an unknown key getEntry returns null and synchronizing on it throws
+		// NullPointerException.
+		synchronized(element){
+			timeout=element.time;
+			}
+		// Milliseconds until expiry converted to whole seconds, never below 0.
+		timeout=(timeout-System.currentTimeMillis())/1000;
+		if(timeout<0) timeout=0;
+		return timeout;
+	}
+
+
+	
+	@Override
+	CacheElement<K,T> getEntry(K key){
+		CacheElement<K,T> e=super.getEntry(key);
+		if(e==null) return null;
+		
+		// Because getEntry restarts the timer, getCacheTime reports a freshly restarted lifetime,
+		// about timeout / 1000 seconds.
+		restartCacheTimer(e);
+		return e;
+	}
+	
+}
