@@ -53,10 +53,11 @@ class ListedCacheImpl<K,T> extends BasicCacheImpl<K,T>{
 	private void restartCacheTimer(CacheElement<K,T> element){
 		logger.debug("restart time of "+element);
 		synchronized(element){
-		// The element keeps its queue position even though its expiry moves later, which leaves
-		// the queue out of expiry order.
 		element.time=System.currentTimeMillis()+timeout;
 		}
+		// Its expiry is now the latest, so it moves to the tail to keep the queue in expiry order;
+		// an element the cleaner has just removed is not put back.
+		if(cachedList.remove(element)) cachedList.add(element);
 	}
 	
 	long getCacheTime(K key){

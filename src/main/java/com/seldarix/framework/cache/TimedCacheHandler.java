@@ -85,9 +85,8 @@ class TimedCacheHandler<K, T> extends Thread {
 			if (element.time < System.currentTimeMillis()){
 				cache.removeEntry(element);
 			}else {
-				// Stops at the first element that has not expired, which assumes the queue is in
-				// expiry order; elements whose timers were restarted can hide expired ones behind
-				// them.
+				// Stops at the first element that has not expired: the queue is in expiry order, as
+				// an element whose timer is restarted moves to its tail.
 				break;
 			} 
 		}

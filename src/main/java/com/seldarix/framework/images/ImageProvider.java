@@ -152,9 +152,8 @@ public abstract class ImageProvider {
             path = createSupplierImagePath() + "budget.png";//Budget  Car Rentals
         }
 
-        // Ids in the Budget set are also matched here, so they end up with the Avis logo rather
-        // than the Budget one.
-        if ((suppliersAvis.contains(Integer.toString(supplierId))) || (suppliersBudget.contains(Integer.toString(supplierId)))) {
+        // Budget ids share the Avis provider and folder but keep the Budget logo above.
+        if (suppliersAvis.contains(Integer.toString(supplierId))) {
             path = createSupplierImagePath() + "avis.png";
         }
 

@@ -1,6 +1,7 @@
 package com.seldarix.framework.money;
 
 import java.math.BigDecimal;
+import java.util.Currency;
 
 /**
  * Holds a rate from one currency to another; no setters or constructor arguments, so fields stay

@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 public class NlsString {
 	/**
-	 * Keyed by language; never initialised here, so both methods fail until it is assigned.
+	 * Keyed by language.
 	 */
-	HashMap<String, String> nlsSet;
+	HashMap<String, String> nlsSet = new HashMap<String, String>();
 
 	public String getTranslation(String lang) {
 		return nlsSet.get(lang);
