@@ -115,8 +115,8 @@ public class ApplicationProperties {
 	private Properties properties = null;
 
 	/**
-	 * Created lazily with no synchronization, so two threads calling a getter at first use may
-	 * each build and load their own instance.
+	 * Created lazily on first use; access is synchronized so that only one instance is built and
+	 * every thread sees it fully loaded.
 	 */
 	private static ApplicationProperties singelton = null;
 
@@ -130,18 +130,19 @@ public class ApplicationProperties {
 	}
 
 	/**
-	 * When joi.properties is not on the classpath the stream is null and Properties.load throws
-	 * NullPointerException rather than IOException, so it escapes this catch.
+	 * When joi.properties is not on the classpath the stream is null, which is handled as a read
+	 * failure.
 	 */
 	private void load(Properties properties) {
-		try {
-			InputStream is = this.getClass()
+		try (InputStream is = this.getClass()
 					.getClassLoader()
-					.getResourceAsStream("joi.properties");
+					.getResourceAsStream("joi.properties")) {
+			if (is == null)
+				throw new IOException("joi.properties not found");
 			properties.load(is);
 		} catch (IOException e) {
-			// A read failure is logged only at debug level; every getter then falls back to its
-			// default value.
+			// A missing file or read failure is logged only at debug level; every getter then falls
+			// back to its default value.
 			log.debug("could not initialize properties");
 		}
 	}
@@ -268,10 +269,9 @@ public class ApplicationProperties {
 		// extract strings
 		Set<String> resultSet = new HashSet<String>();
 
-		// getString never returns null, so an undefined key reaches split as an empty string and
-		// gives a set holding one empty string.
+		// getString never returns null; an undefined key gives an empty string and an empty set.
 		String s = getString(identifier);
-		if (s == null)
+		if (s == null || s.isEmpty())
 			return resultSet;
 
 		// The separator is a regular expression, so characters such as "|" or "." have to be
@@ -351,8 +351,10 @@ public class ApplicationProperties {
 				Boolean.toString(defaultValue));
 		boolean l;
 		try {
-			// parseBoolean never throws; anything other than a case-insensitive "true", including
-			// a typo, reads as false rather than as the default.
+			// parseBoolean never throws, so a value other than a case-insensitive "true" or "false",
+			// such as a typo, is rejected here and reads as the default.
+			if (!"true".equalsIgnoreCase(s) && !"false".equalsIgnoreCase(s))
+				throw new NumberFormatException("not a boolean: " + s);
 			l = Boolean.parseBoolean(s);
 		} catch (NumberFormatException e) {
 			l = defaultValue;
@@ -364,11 +366,11 @@ public class ApplicationProperties {
 	 * Replaces whatever instance is current, so values from later reads come from the given
 	 * Properties instead of joi.properties.
 	 */
-	public static void setInstance(Properties properties){
+	public static synchronized void setInstance(Properties properties){
 		singelton= new ApplicationProperties(properties);
 	}
 	
-	private static ApplicationProperties getInstance() {
+	private static synchronized ApplicationProperties getInstance() {
 		if (singelton == null) {
 			singelton = new ApplicationProperties();
 		}
@@ -389,7 +391,7 @@ public class ApplicationProperties {
 	/**
 	 * The next getter call reloads joi.properties from the classpath.
 	 */
-	public static void removeSingelton(){
+	public static synchronized void removeSingelton(){
 		singelton=null;
 		
 	}

@@ -3,6 +3,10 @@ package com.seldarix.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -41,5 +45,24 @@ public class ApplicationPropertiesTest {
 
 		ApplicationProperties.removeSingelton();
 		assertEquals("images", ApplicationProperties.getString(ApplicationProperties.IMAGE_FOLDERNAME));
+	}
+
+	@Test
+	public void withoutJoiPropertiesEveryGetterGivesItsDefault() throws Exception {
+		final String name = ApplicationProperties.class.getName();
+		final byte[] bytes = Files.readAllBytes(Paths.get(ApplicationProperties.class.getResource("ApplicationProperties.class").toURI()));
+		ClassLoader withoutFile = new ClassLoader(getClass().getClassLoader()) {
+			@Override
+			public URL getResource(String resource) {
+				return "joi.properties".equals(resource) ? null : super.getResource(resource);
+			}
+
+			@Override
+			protected Class<?> loadClass(String className, boolean resolve) throws ClassNotFoundException {
+				return name.equals(className) ? defineClass(name, bytes, 0, bytes.length) : super.loadClass(className, resolve);
+			}
+		};
+		Method getString = withoutFile.loadClass(name).getMethod("getString", String.class, String.class);
+		assertEquals("images", getString.invoke(null, ApplicationProperties.IMAGE_FOLDERNAME, "images"));
 	}
 }

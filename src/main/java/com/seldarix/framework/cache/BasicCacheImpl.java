@@ -22,12 +22,11 @@ class BasicCacheImpl<K,T> {
 	}
 	
 	long addEntry(CacheElement<K,T> element){
-		// Checking first and putting afterwards is not atomic; two threads adding the same key at
-		// once can both pass and the later put wins.
-		if(cachedMap.get(element.id)!=null){
+		// Checking and putting is one atomic step, so of two threads adding the same key at once
+		// the later one gets the exception.
+		if(cachedMap.putIfAbsent(element.id, element)!=null){
 			throw new DuplicateEntryException("entry does already exist: "+element.id);
 		}
-		cachedMap.put(element.id, element);
 		// A non-expiring store always reports 0 as the remaining lifetime.
 		return 0;
 	}

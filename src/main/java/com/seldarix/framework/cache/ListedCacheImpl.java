@@ -1,5 +1,7 @@
 package com.seldarix.framework.cache;
 
+import com.seldarix.framework.exception.NotFoundException;
+
 import java.util.AbstractCollection;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -64,8 +66,9 @@ class ListedCacheImpl<K,T> extends BasicCacheImpl<K,T>{
 		CacheElement<K,T> element=getEntry(key);
 		long timeout=0;
 		
-		// For an unknown key getEntry returns null and synchronizing on it throws
-		// NullPointerException.
+		if(element==null){
+			throw new NotFoundException("could not locate cached element with key "+key);
+		}
 		synchronized(element){
 			timeout=element.time;
 			}

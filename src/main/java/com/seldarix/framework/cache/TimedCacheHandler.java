@@ -23,9 +23,9 @@ class TimedCacheHandler<K, T> extends Thread {
 			ApplicationProperties.CACHE_INTERVAL,
 			ApplicationProperties.CACHE_INTERVAL_DEFAULT);
 	/**
-	 * Not volatile, so the cleaner thread is not guaranteed to see the change made by terminate.
+	 * Volatile, so the cleaner thread sees the change made by terminate.
 	 */
-	private boolean terminated = false;
+	private volatile boolean terminated = false;
 	private ListedCacheImpl<K, T> cache;
 
 	/**

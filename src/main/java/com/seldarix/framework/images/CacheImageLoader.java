@@ -53,9 +53,10 @@ public class CacheImageLoader implements Runnable {
 
   protected void resizeImage(BufferedImage img, String target, int toWidth, int toHeight,
       Color bgColor) {
-    // Type 0 is TYPE_CUSTOM, which cannot be used to create a new BufferedImage, so ARGB is used
-    // instead.
-    int type = img.getType() == 0 ? BufferedImage.TYPE_INT_ARGB : img.getType();
+    // Type 0 is TYPE_CUSTOM, which cannot be used to create a new BufferedImage, and the JPEG
+    // writer rejects an alpha channel, so RGB is used instead for both.
+    int type = img.getType() == 0 || img.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_RGB
+        : img.getType();
     int height = img.getHeight();
     int width = img.getWidth();
     int scaleheight = toHeight;

@@ -54,6 +54,7 @@ public class EuropcarImageProvider extends ImageProvider {
       resizeImageLarge(originalPath, largePath);
       resizeImageSmall(originalPath, smallPath);
     } catch (Exception e) {
+      LOG.error(e);
     }
   }
 

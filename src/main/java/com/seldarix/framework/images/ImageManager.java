@@ -8,8 +8,8 @@ import java.net.URISyntaxException;
 import org.apache.log4j.Logger;
 
 /**
- * Chooses the image provider for a supplier and replaces a NotFoundException from it with a fixed
- * fallback URI.
+ * Chooses the image provider for a supplier and replaces a NotFoundException, from the choice or
+ * from the provider, with a fixed fallback URI.
  */
 public class ImageManager {
     private static Logger logger = Logger.getLogger(ImageManager.class);
@@ -34,16 +34,16 @@ public class ImageManager {
 
 
     public URI getImage(int supplierId, URI supplierLink, String country, String supplierCargroup, Size size) {
-        // The factory decides which provider handles each supplier id.
-        ImageProvider provider = ImageProviderFactory.getImageProvider(supplierId);
         logger.debug("getImage, supplier: " + supplierId + "supplier car group: " + supplierCargroup);
         URI resultPage = null;
         try {
+            // The factory decides which provider handles each supplier id.
+            ImageProvider provider = ImageProviderFactory.getImageProvider(supplierId);
             resultPage = provider.getImage(supplierLink, country, supplierCargroup, size);
         } catch (NotFoundException e) {
             try {
-                // Replaces a NotFoundException with the fixed fallback URI; other exceptions still
-                // propagate.
+                // Replaces a NotFoundException, such as for an unconfigured supplier id, with the
+                // fixed fallback URI; other exceptions still propagate.
                 resultPage = new URI("http://www.heise.de");
             } catch (URISyntaxException e1) {
             }
@@ -56,10 +56,10 @@ public class ImageManager {
      * Returns the supplier logo URI, using the same fallback as getImage.
      */
     public URI getSupplierImage(int supplierId) {
-        ImageProvider provider = ImageProviderFactory.getImageProvider(supplierId);
         URI resultPage = null;
 
         try {
+            ImageProvider provider = ImageProviderFactory.getImageProvider(supplierId);
             resultPage = provider.getSupplierImage(supplierId);
 
         } catch (NotFoundException e) {

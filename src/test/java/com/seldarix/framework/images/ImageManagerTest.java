@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.seldarix.framework.ApplicationProperties;
-import com.seldarix.framework.exception.NotFoundException;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -68,6 +67,13 @@ public class ImageManagerTest {
 		assertColor(Color.WHITE, large.getRGB(105, 10));
 		assertColor(Color.RED, large.getRGB(105, 105));
 		assertColor(Color.WHITE, large.getRGB(105, 200));
+
+		// a transparent PNG original gets the background colour where it is transparent
+		BufferedImage transparent = new BufferedImage(400, 200, BufferedImage.TYPE_INT_ARGB);
+		transparent.setRGB(200, 100, Color.RED.getRGB());
+		ImageIO.write(transparent, "png", new File(storage, "Avis/original/ALPHA.jpg"));
+		ImageManager.getInstance().getImage(id(ApplicationProperties.SUPPLIERS_AVIS), null, "DE", "ALPHA", Size.LARGE_IMAGE);
+		assertColor(Color.WHITE, awaitImage(new File(storage, "Avis/large/ALPHA.jpg")).getRGB(50, 105));
 	}
 
 	@Test
@@ -97,9 +103,11 @@ public class ImageManagerTest {
 		}
 	}
 
-	@Test(expected = NotFoundException.class)
-	public void unknownSupplierIsNotFound() {
-		ImageManager.getInstance().getImage(999, null, "DE", "CDMR", Size.SMALL_IMAGE);
+	@Test
+	public void unknownSupplierGetsTheFallback() {
+		URI fallback = ImageManager.getInstance().getImage(999, null, "DE", "CDMR", Size.SMALL_IMAGE);
+		assertEquals("http://www.heise.de", fallback.toString());
+		assertEquals(fallback, ImageManager.getInstance().getSupplierImage(999));
 	}
 
 	@Test
