@@ -53,10 +53,10 @@ public class CacheImageLoader implements Runnable {
 
   protected void resizeImage(BufferedImage img, String target, int toWidth, int toHeight,
       Color bgColor) {
-    // Type 0 is TYPE_CUSTOM, which cannot be used to create a new BufferedImage, and the JPEG
-    // writer rejects an alpha channel, so RGB is used instead for both.
-    int type = img.getType() == 0 || img.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_RGB
-        : img.getType();
+    // TYPE_CUSTOM cannot be used to create a new BufferedImage, and the JPEG writer rejects an
+    // alpha channel, so RGB is used instead for both.
+    int type = img.getType() == BufferedImage.TYPE_CUSTOM || img.getColorModel().hasAlpha()
+        ? BufferedImage.TYPE_INT_RGB : img.getType();
     int height = img.getHeight();
     int width = img.getWidth();
     int scaleheight = toHeight;

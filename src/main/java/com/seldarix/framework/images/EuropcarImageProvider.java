@@ -45,7 +45,7 @@ public class EuropcarImageProvider extends ImageProvider {
       String path = getImageStorageBasePath();
       // The image name is appended directly, so the configured base URL needs its own trailing
       // slash.
-      String supplierBaseUri = ApplicationProperties.getString("image.europcar.baseURL");
+      String supplierBaseUri = ApplicationProperties.getString(ApplicationProperties.IMAGE_EC_BASEURL);
       // Any failure here, such as an invalid URI, ends the load without rendering either size.
       supplierLink = new URI(supplierBaseUri + imgName);
       String originalPath = supplierLink.toString();

@@ -28,14 +28,14 @@ public abstract class ImageProvider {
         // we need a property here for local development
         String homedir = System.getProperty("jboss.server.home.dir");
         if (null == homedir) {
-            homedir = ApplicationProperties.getString("server.staticcontent");
+            homedir = ApplicationProperties.getString(ApplicationProperties.SERVER_SSTATICCONTENT);
         }
         // A trailing slash is ensured so that the relative parts below join correctly.
         if (!homedir.endsWith("/")) {
             homedir += "/";
         }
         // this is hardcoded for jboss / we use the image.foldername as deployment folder name
-        String path = homedir + "deploy/ROOT.war/" + ApplicationProperties.getString("image.foldername");
+        String path = homedir + "deploy/ROOT.war/" + ApplicationProperties.getString(ApplicationProperties.IMAGE_FOLDERNAME);
         if (!path.endsWith("/")) {
             path += "/";
         }
@@ -43,10 +43,10 @@ public abstract class ImageProvider {
     }
 
     protected String getImageExtBaseURL() {
-        String homedir = ApplicationProperties.getString("baseURL");
+        String homedir = ApplicationProperties.getString(ApplicationProperties.IMAGE_BASE_URL);
         // The baseURL property is used as given, so it must end with a slash before the folder
         // name is appended.
-        String path = homedir + ApplicationProperties.getString("image.foldername");
+        String path = homedir + ApplicationProperties.getString(ApplicationProperties.IMAGE_FOLDERNAME);
         if (!path.endsWith("/")) {
             path += "/";
         }
@@ -69,9 +69,9 @@ public abstract class ImageProvider {
         }
         // The same property sets both width and height, so small images are always square (105x105
         // by default).
-        int targetWidth = ApplicationProperties.getInt("image.small.size", 105);
-        int targetHeight = ApplicationProperties.getInt("image.small.size", 105);
-        String colorHex = ApplicationProperties.getString("image.small.backgroundcolor", "FFFFFF");
+        int targetWidth = ApplicationProperties.getInt(ApplicationProperties.IMAGE_SMALL_SIZE, 105);
+        int targetHeight = ApplicationProperties.getInt(ApplicationProperties.IMAGE_SMALL_SIZE, 105);
+        String colorHex = ApplicationProperties.getString(ApplicationProperties.IMAGE_SMALL_BGCOLOR, "FFFFFF");
         // Expects six hex digits such as "FFFFFF"; an invalid value throws NumberFormatException
         // before any thread starts.
         Color bgColor = new Color(Integer.parseInt(colorHex, 16));
@@ -91,9 +91,9 @@ public abstract class ImageProvider {
             return;
         }
         // Large images are square as well, 210x210 by default.
-        int targetWidth = ApplicationProperties.getInt("image.large.size", 210);
-        int targetHeight = ApplicationProperties.getInt("image.large.size", 210);
-        String colorHex = ApplicationProperties.getString("image.large.backgroundcolor", "FFFFFF");
+        int targetWidth = ApplicationProperties.getInt(ApplicationProperties.IMAGE_LARGE_SIZE, 210);
+        int targetHeight = ApplicationProperties.getInt(ApplicationProperties.IMAGE_LARGE_SIZE, 210);
+        String colorHex = ApplicationProperties.getString(ApplicationProperties.IMAGE_LARGE_BGCOLOR, "FFFFFF");
         Color bgColor = new Color(Integer.parseInt(colorHex, 16));
 
         // load in an image in an asynchronous / non blocking thread with the result ignored
@@ -131,14 +131,14 @@ public abstract class ImageProvider {
         String path = "unknown.png";
         URI resultLink = null;
 
-        Set<String> suppliersAlamo = ApplicationProperties.getSetString("suppliers.alamo");
-        Set<String> suppliersNational = ApplicationProperties.getSetString("suppliers.national");
-        Set<String> suppliersAvis = ApplicationProperties.getSetString("suppliers.avis");
-        Set<String> suppliersBudget = ApplicationProperties.getSetString("suppliers.budget");
-        Set<String> suppliersCM = ApplicationProperties.getSetString("suppliers.clubmobil");
-        Set<String> suppliersEC = ApplicationProperties.getSetString("suppliers.europcar");
-        Set<String> suppliersHertz = ApplicationProperties.getSetString("suppliers.hertz");
-        Set<String> suppliersSixt = ApplicationProperties.getSetString("suppliers.sixt");
+        Set<String> suppliersAlamo = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_ALAMO);
+        Set<String> suppliersNational = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_NATIONAL);
+        Set<String> suppliersAvis = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_AVIS);
+        Set<String> suppliersBudget = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_BUDGET);
+        Set<String> suppliersCM = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_CM);
+        Set<String> suppliersEC = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_EC);
+        Set<String> suppliersHertz = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_HERTZ);
+        Set<String> suppliersSixt = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_SIXT);
 
         if (suppliersAlamo.contains(Integer.toString(supplierId))) {
             path = createSupplierImagePath() + "alamo.png";//Alamo

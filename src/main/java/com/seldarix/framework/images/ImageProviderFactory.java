@@ -17,14 +17,14 @@ public class ImageProviderFactory {
 	static ImageProvider getImageProvider(int supplierId) {
 		logger.debug("create image provider for supplier : " + supplierId);
 
-		Set<String> suppliersAlamo = ApplicationProperties.getSetString("suppliers.alamo");
-		Set<String> suppliersNational = ApplicationProperties.getSetString("suppliers.national");
-		Set<String> suppliersAvis = ApplicationProperties.getSetString("suppliers.avis");
-		Set<String> suppliersBudget = ApplicationProperties.getSetString("suppliers.budget");
-		Set<String> suppliersCM = ApplicationProperties.getSetString("suppliers.clubmobil");
-		Set<String> suppliersEC = ApplicationProperties.getSetString("suppliers.europcar");
-		Set<String> suppliersHertz = ApplicationProperties.getSetString("suppliers.hertz");
-		Set<String> suppliersSixt = ApplicationProperties.getSetString("suppliers.sixt");
+		Set<String> suppliersAlamo = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_ALAMO);
+		Set<String> suppliersNational = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_NATIONAL);
+		Set<String> suppliersAvis = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_AVIS);
+		Set<String> suppliersBudget = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_BUDGET);
+		Set<String> suppliersCM = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_CM);
+		Set<String> suppliersEC = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_EC);
+		Set<String> suppliersHertz = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_HERTZ);
+		Set<String> suppliersSixt = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_SIXT);
 
 		// Ids are compared as decimal strings, so configured entries must match Integer.toString
 		// exactly, with no padding or spaces. Checks run in this order, so an id listed under two
