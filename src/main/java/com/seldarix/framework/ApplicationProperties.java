@@ -349,17 +349,17 @@ public class ApplicationProperties {
 		Properties properties = getInstanceProperties();
 		String s = properties.getProperty(identifier,
 				Boolean.toString(defaultValue));
-		boolean l;
+		boolean b;
 		try {
 			// parseBoolean never throws, so a value other than a case-insensitive "true" or "false",
 			// such as a typo, is rejected here and reads as the default.
 			if (!"true".equalsIgnoreCase(s) && !"false".equalsIgnoreCase(s))
 				throw new NumberFormatException("not a boolean: " + s);
-			l = Boolean.parseBoolean(s);
+			b = Boolean.parseBoolean(s);
 		} catch (NumberFormatException e) {
-			l = defaultValue;
+			b = defaultValue;
 		}
-		return l;
+		return b;
 	}
 
 	/**

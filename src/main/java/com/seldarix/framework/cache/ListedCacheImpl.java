@@ -64,18 +64,18 @@ class ListedCacheImpl<K,T> extends BasicCacheImpl<K,T>{
 	
 	long getCacheTime(K key){
 		CacheElement<K,T> element=getEntry(key);
-		long timeout=0;
+		long remainingTime=0;
 		
 		if(element==null){
 			throw new NotFoundException("could not locate cached element with key "+key);
 		}
 		synchronized(element){
-			timeout=element.time;
+			remainingTime=element.time;
 			}
 		// Milliseconds until expiry converted to whole seconds, never below 0.
-		timeout=(timeout-System.currentTimeMillis())/1000;
-		if(timeout<0) timeout=0;
-		return timeout;
+		remainingTime=(remainingTime-System.currentTimeMillis())/1000;
+		if(remainingTime<0) remainingTime=0;
+		return remainingTime;
 	}
 
 

@@ -14,16 +14,16 @@ public class UniqueFixedCache<K,T> extends GeneralCache<K,T>{
 	 */
 	@Override
 	public long add(K key, T content) {
-		long timeout = 0;
+		long remainingTime = 0;
 		CacheElement<K,T> element = getElement(key);
 		// An existing key is left untouched and 0 is returned, instead of the
 		// DuplicateEntryException that the plain add would throw.
 		if ( element != null ) {
-			return timeout;
+			return remainingTime;
 		}
 		else {
-			timeout = super.add(key, content);
-			return timeout;
+			remainingTime = super.add(key, content);
+			return remainingTime;
 		}
 	}
 	

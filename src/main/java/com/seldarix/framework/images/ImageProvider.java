@@ -43,10 +43,10 @@ public abstract class ImageProvider {
     }
 
     protected String getImageExtBaseURL() {
-        String homedir = ApplicationProperties.getString(ApplicationProperties.IMAGE_BASE_URL);
+        String baseURL = ApplicationProperties.getString(ApplicationProperties.IMAGE_BASE_URL);
         // The baseURL property is used as given, so it must end with a slash before the folder
         // name is appended.
-        String path = homedir + ApplicationProperties.getString(ApplicationProperties.IMAGE_FOLDERNAME);
+        String path = baseURL + ApplicationProperties.getString(ApplicationProperties.IMAGE_FOLDERNAME);
         if (!path.endsWith("/")) {
             path += "/";
         }
