@@ -316,11 +316,9 @@ public class ApplicationProperties {
 
 		String[] entries = s.split(separator);
 		for (String entry : entries) {
-			Integer i;
 			// Entries are not trimmed, so "1; 2" throws NumberFormatException for " 2", and that
 			// exception reaches the caller.
-			i = new Integer(entry);
-			resultSet.add(i);
+			resultSet.add(new Integer(entry));
 		}
 		return resultSet;
 	}

@@ -37,7 +37,6 @@ class BasicCacheImpl<K,T> {
 		}
 	
 	CacheElement<K,T> getEntry(K key){
-		CacheElement<K,T> element=cachedMap.get(key);
-		return element;
+		return cachedMap.get(key);
 		}
 }

@@ -43,10 +43,8 @@ class GeneralCache<K,T> implements Cache<K,T>{
 	 */
 	@Override
 	public long add(K key, T content) {
-		long remainingTime=0;
 		CacheElement<K,T> cacheElement= new CacheElement<K,T>(key, content);
-		remainingTime=addElement(cacheElement);
-		return remainingTime;
+		return addElement(cacheElement);
 	}
 	
 	/**
@@ -74,9 +72,7 @@ class GeneralCache<K,T> implements Cache<K,T>{
 	 * @return remaining time to live
 	 */
 	protected long addElement(CacheElement<K,T> cacheElement){
-		long remainingTime=0;
-		remainingTime=cache.addEntry(cacheElement);
-		return remainingTime;
+		return cache.addEntry(cacheElement);
 	}
 	
 	/**
@@ -85,7 +81,6 @@ class GeneralCache<K,T> implements Cache<K,T>{
 	 * @return actual element
 	 */
 	protected CacheElement<K,T> getElement(K key){
-		CacheElement<K,T> element=cache.getEntry(key);
-		return element;	
+		return cache.getEntry(key);
 	}
 }

@@ -50,8 +50,7 @@ public class TimedCache<K,T> extends GeneralCache<K, T>{
 	 * @return remaining time to live in seconds
 	 */
 	public long getCacheTimer(K key){
-		ListedCacheImpl<K,T> lcache=(ListedCacheImpl<K,T>)cache;
-		return lcache.getCacheTime(key);
+		return ((ListedCacheImpl<K,T>)cache).getCacheTime(key);
 	}
 	
 }

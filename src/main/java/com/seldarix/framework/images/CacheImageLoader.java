@@ -5,7 +5,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.awt.image.BufferedImageOp;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -64,7 +63,7 @@ public class CacheImageLoader implements Runnable {
     int xOffset = 0;
     int yOffset = 0;
     // A width/height ratio of at least 1 means a landscape or square image.
-    double ratio = ((double) width) / ((double) height);
+    double ratio = (double) width / height;
     BufferedImage render = new BufferedImage(toWidth, toHeight, type);
     BufferedImage scaled = null;
 
@@ -75,17 +74,17 @@ public class CacheImageLoader implements Runnable {
     if (ratio >= 1) {
       // Example: a 400x200 source into 210x210 gives ratio 2, a scaled height of 105 and a yOffset
       // of 52, so the image is centred vertically.
-      scaleheight = (int) Math.floor(((double) toHeight) / ratio);
+      scaleheight = (int) Math.floor(toHeight / ratio);
       yOffset = (toHeight - scaleheight) / 2;
       scaled = Scalr.resize(img, Scalr.Method.ULTRA_QUALITY, Scalr.Mode.FIT_TO_WIDTH, toWidth,
-          toHeight, new BufferedImageOp[] {Scalr.OP_ANTIALIAS});
+          toHeight, Scalr.OP_ANTIALIAS);
     } else {
       // Example: a 200x400 source into 210x210 gives ratio 0.5, a scaled width of 105 and an
       // xOffset of 52.
-      scalewidth = (int) Math.floor(((double) toWidth) * ratio);
+      scalewidth = (int) Math.floor(toWidth * ratio);
       xOffset = (toWidth - scalewidth) / 2;
       scaled = Scalr.resize(img, Scalr.Method.ULTRA_QUALITY, Scalr.Mode.FIT_TO_HEIGHT, toWidth,
-          toHeight, new BufferedImageOp[] {Scalr.OP_ANTIALIAS});
+          toHeight, Scalr.OP_ANTIALIAS);
     }
 
     Graphics2D g = render.createGraphics();

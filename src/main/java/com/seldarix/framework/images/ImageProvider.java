@@ -129,7 +129,6 @@ public abstract class ImageProvider {
      */
     public URI getSupplierImage(int supplierId) {
         String path = "unknown.png";
-        URI resultLink = null;
 
         Set<String> suppliersAlamo = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_ALAMO);
         Set<String> suppliersNational = ApplicationProperties.getSetString(ApplicationProperties.SUPPLIERS_NATIONAL);
@@ -179,7 +178,7 @@ public abstract class ImageProvider {
         } catch (URISyntaxException e) {
             LOG.error(e);
             // Callers receive null when the URI cannot be built.
-            return resultLink;
+            return null;
         }
     }
 
